@@ -363,7 +363,7 @@ public class JRPort extends JRPropertyImpl<Boolean> implements IPort
 	 
 	 public void setCurWidthBase (int curWidthBase)
 	 {
-	  this.m_portWidthBase = String.valueOf (curWidthBase);
+	  this.m_curWidthBase = curWidthBase;
 	 }
 	 
 	 public String toString ()

@@ -92,6 +92,8 @@ public class JRPortParameterDataHandler
 	    Class<?> parameterType = null;
 	    JRStringParameter parameterDescriptor = null;
 	    JRIntegerParameter integerParameterDescriptor = null;
+	    // Cleared once before the loop, so the last mfn among all records is kept.
+	    m_extractedModuleName = "";
 	    
 	    for (String paramInfo : allParamsInfoStringlist) 
 	    {
@@ -105,9 +107,6 @@ public class JRPortParameterDataHandler
 	      JRPropertyImpl.UsageState parameterCurUsageState = JRPropertyImpl.UsageState.UNDEFINED;
 	      String parameterAltValue = "";
 	      okToAddParameter = true;
-	      // Cleared for every record, so after the loop a module name remains only if the last
-	      // record held mfn.
-	      m_extractedModuleName = "";
 	      
 	      for (String paramInfoString : paramInfoStringList)
 	      {
@@ -299,7 +298,7 @@ public class JRPortParameterDataHandler
 		JRPropertyImpl.UsageState portCurUsageState = JRPropertyImpl.UsageState.UNDEFINED;
 		String portWidth = "";
 		int portCurWIdth = 0;
-		// Cleared once before the loop, unlike in the parameter parser, so the last mfn among all
+		// Cleared once before the loop, as in the parameter parser, so the last mfn among all
 		// records is kept.
 		m_extractedModuleName = "";
 	    

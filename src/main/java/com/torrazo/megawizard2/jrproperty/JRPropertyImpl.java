@@ -174,7 +174,7 @@ public class JRPropertyImpl <T> extends JRExtension implements JRIProperty<T>
 	  
 	  
 	  public boolean isCurrentlyValid() {
-			return true;
+			return m_parameterDescriptor.isCurrentlyValid();
 	  }
 	  
 	  public boolean isRelatedToError() {

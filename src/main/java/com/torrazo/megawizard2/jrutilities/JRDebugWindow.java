@@ -50,8 +50,8 @@ public class JRDebugWindow extends JFrame
 		// pane.
 		setVisible(true);
 
-		System.setOut(new PrintStream(new JRDebugOutputStream( outputTextPane, echoToStdOut, Color.blue)));
 		System.setErr(new PrintStream(new JRDebugOutputStream(outputTextPane, echoToStdOut, Color.red)));
+		System.setOut(new PrintStream(new JRDebugOutputStream( outputTextPane, echoToStdOut, Color.blue)));
 	}
 	
 	
