@@ -95,6 +95,8 @@ public class JRGenericProperty<T> extends JRPropertyImpl<T>
 		clonedVersion.setDerived(isDerived());
 		clonedVersion.setDisplayName(getDisplayName());
 		clonedVersion.setLegalRanges(getParameterDescriptorBasedLegalRanges());
+		clonedVersion.m_validValuesList = new ArrayList<ParameterDescriptor.Range<T>>(m_validValuesList);
+		clonedVersion.setSerializable(isSerializable());
 		
 		clonedVersion.setType(getType());
 		clonedVersion.setRelatedToError(isRelatedToError());

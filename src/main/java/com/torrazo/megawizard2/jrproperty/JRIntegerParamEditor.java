@@ -2,9 +2,9 @@
  * Swing combo-box editor for a JRIntegerParameter that lists every integer in the parameter's
  * legal ranges, each as its own parameter copy. setValue rebuilds that list and selects the entry
  * whose value matches. Closing the popup or pressing Enter fires a property change from the
- * previous item to the current one, where the previous item is recorded by the overridden
- * setSelectedItem. getValue returns the selection, or a new parameter holding 0 when nothing is
- * selected.
+ * committed item to the current one, where the committed item is recorded by the overridden
+ * setSelectedItem before the first change after a commit. getValue returns the selection, or a
+ * new parameter holding 0 when nothing is selected.
  */
 package com.torrazo.megawizard2.jrproperty;
 
@@ -33,10 +33,15 @@ import javax.swing.event.PopupMenuListener;
 public class JRIntegerParamEditor extends AbstractPropertyEditor {
 	  
 	/**
-	 * Holds the selection current just before the latest setSelectedItem call and serves as the
-	 * old value of fired changes.
+	 * Holds the selection last committed by setValue or a fired change and serves as the old
+	 * value of fired changes.
 	 */
 	private Object oldValue; 
+
+	/**
+	 * True while the selection is still the committed item.
+	 */
+	private boolean committed = true;
 	   
 	public JRIntegerParamEditor() {
 		
@@ -45,9 +50,12 @@ public class JRIntegerParamEditor extends AbstractPropertyEditor {
 			static final long serialVersionUID = 1L;
 
 			public void setSelectedItem(Object anObject) {
-				// Captured before the superclass changes the selection, so afterwards it holds the
-				// prior item.
-				oldValue = getSelectedItem();
+				// Captured before the superclass changes the selection, once after each commit, so
+				// steps made before a commit keep the committed item.
+				if (committed) {
+					oldValue = getSelectedItem();
+					committed = false;
+				}
 				super.setSelectedItem(anObject);
 			}	
 		};
@@ -63,6 +71,7 @@ public class JRIntegerParamEditor extends AbstractPropertyEditor {
 			public void popupMenuWillBecomeInvisible(PopupMenuEvent e) {				
 				// Commits the choice when the popup closes, whether or not the selection changed.
 				firePropertyChange(oldValue, ((JComboBox)editor).getSelectedItem());
+				committed = true;
 			}
 
 			public void popupMenuWillBecomeVisible(PopupMenuEvent e) {
@@ -75,6 +84,7 @@ public class JRIntegerParamEditor extends AbstractPropertyEditor {
 					
 					if(e.getKeyCode() == KeyEvent.VK_ENTER) {
 					    firePropertyChange(oldValue, ((JComboBox)editor).getSelectedItem());
+					    committed = true;
 					}
 					
 				}	
@@ -158,6 +168,7 @@ public class JRIntegerParamEditor extends AbstractPropertyEditor {
 			}   
 
 			((JComboBox)editor).setSelectedIndex(index);
+			committed = true;
 		
 	}
 
@@ -198,6 +209,8 @@ public class JRIntegerParamEditor extends AbstractPropertyEditor {
 		  }
 		  
 		  setText(str);
+		  setBackground(isSelected ? list.getSelectionBackground() : list.getBackground());
+		  setForeground(isSelected ? list.getSelectionForeground() : list.getForeground());
 		  
 		  return this;
 	  }

@@ -75,6 +75,7 @@ public class JRIntegerParameter extends JRParameter<Integer>
 		param.setDerived(isDerived());
 		param.setDisplayName(getDisplayName());
 		param.setLegalRanges(getParameterDescriptorBasedLegalRanges());
+		param.m_validValuesList.addAll(m_validValuesList);
 		param.setType(getType());
 		param.setRelatedToError(isRelatedToError());		
 		param.setUnits(getUnits());

@@ -23,8 +23,8 @@ public class JRPort extends JRPropertyImpl<Boolean> implements IPort
     public static final String PORT_VALUE_VCC = "VCC";
     
     /**
-     * Null after create() until setPortType is called; null matches none of the input, output or
-     * bidir classifiers.
+     * UNDEFINED after create() until setPortType is called; UNDEFINED matches none of the input,
+     * output or bidir classifiers.
      */
     private PortType m_portType; //TODO:Make this comply with as IParameterDescriptor something
    private String m_portWidth;
@@ -41,7 +41,7 @@ public class JRPort extends JRPropertyImpl<Boolean> implements IPort
    private boolean m_connected;
   
    /**
-    * Yields a port with empty name, width "0", width base "0", null port type, and default and
+    * Yields a port with empty name, width "0", width base "0", UNDEFINED port type, and default and
     * current value "0".
     */
    public static JRPort create()
@@ -51,7 +51,7 @@ public class JRPort extends JRPropertyImpl<Boolean> implements IPort
    
    private JRPort ()
    {
-  		this ("", "0", "0", null, "0");
+  		this ("", "0", "0", PortType.UNDEFINED, "0");
    }
    private JRPort (String name, String width, String widthBase, PortType portType, String portDefValue)
    {
@@ -132,9 +132,8 @@ public class JRPort extends JRPropertyImpl<Boolean> implements IPort
 	 @Override
 	 public void setValue (Object value)
 	 {
-	 	// value must be non-null because getClass is called on it; non-Boolean objects are ignored
-	 	// without error.
-	 	if (Boolean.class.isAssignableFrom(value.getClass()) || Boolean.TYPE.isAssignableFrom(value.getClass()))
+	 	// Null and non-Boolean objects are ignored without error.
+	 	if (value instanceof Boolean)
 	 	{
 	 		this.set ((Boolean) value);
 	 	}

@@ -74,9 +74,8 @@ public class JRPropertyImpl <T> extends JRExtension implements JRIProperty<T>
     @Override
 	 public void setValue (Object value)
 	 {
-	 	// value must be non-null; values whose class is neither the declared type nor a subtype of
-	 	// it are ignored.
-	 	if (this.getType().isAssignableFrom(value.getClass()))
+	 	// Null and values whose class is neither the declared type nor a subtype of it are ignored.
+	 	if (this.getType().isInstance(value))
 	 	{
 	 		this.set ((T) value);
 	 	}

@@ -2,8 +2,9 @@
  * Swing property-sheet editor that shows a JRStringParameter as a drop-down list of its legal
  * values and reports changes to the property framework. setValue builds the list from the
  * parameter's legal ranges and selects the entry with a matching value. The overridden
- * setSelectedItem saves the previous selection in oldValue. When the popup closes or Enter is
- * pressed, the framework receives both the old and the new item. getValue returns the selected
+ * setSelectedItem saves the committed selection in oldValue before the first change after a
+ * commit. When the popup closes or Enter is pressed, the framework receives both the old and the
+ * new item. getValue returns the selected
  * parameter object, or a parameter with an empty value when nothing is selected.
  */
 package com.torrazo.megawizard2.jrproperty;
@@ -28,10 +29,15 @@ import javax.swing.event.PopupMenuListener;
 public class JRStringParamEditor extends AbstractPropertyEditor {
 
 	/**
-	 * Item that was selected just before the latest setSelectedItem call; used as the old value in
-	 * change notifications.
+	 * Item last committed by setValue or a fired change; used as the old value in change
+	 * notifications.
 	 */
 	private Object oldValue;
+
+	/**
+	 * True while the selection is still the committed item.
+	 */
+	private boolean committed = true;
 
 	public JRStringParamEditor() {
 		
@@ -43,8 +49,11 @@ public class JRStringParamEditor extends AbstractPropertyEditor {
 			@Override
 			public void setSelectedItem(Object anObject) {
 				
-				// backup old value 
-				JRStringParamEditor.this.oldValue = getSelectedItem();
+				// backup old value once, so steps made before a commit keep the committed item
+				if (committed) {
+					JRStringParamEditor.this.oldValue = getSelectedItem();
+					committed = false;
+				}
 				// set new value
 				super.setSelectedItem(anObject);				
 			}
@@ -69,6 +78,7 @@ public class JRStringParamEditor extends AbstractPropertyEditor {
 				
 				// notify framework of change in value
 				firePropertyChange(oldValue, combo.getSelectedItem());
+				committed = true;
 				
 			}
 
@@ -87,6 +97,7 @@ public class JRStringParamEditor extends AbstractPropertyEditor {
 				// handle commit of value
 		        if(e.getKeyCode() == KeyEvent.VK_ENTER){
 					firePropertyChange(oldValue, combo.getSelectedItem());
+					committed = true;
 		        }				
 			}
 		});
@@ -145,6 +156,7 @@ public class JRStringParamEditor extends AbstractPropertyEditor {
 			}
 		}
 		((JComboBox) editor).setSelectedIndex(index);		
+		committed = true;
 	}
 
 	public void setAvailableValues(Object[] values) {
@@ -171,6 +183,8 @@ public class JRStringParamEditor extends AbstractPropertyEditor {
 	    	    labelText = value.toString();
 	    	}
 	        setText(labelText);
+	        setBackground(isSelected ? list.getSelectionBackground() : list.getBackground());
+	        setForeground(isSelected ? list.getSelectionForeground() : list.getForeground());
 	        return this;
 	    }
 	}	

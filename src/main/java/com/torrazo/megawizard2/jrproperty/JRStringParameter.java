@@ -61,9 +61,8 @@ public class JRStringParameter extends JRParameter<String>{
 	    //Clone this parameter...
 		  JRStringParameter param = create();
 		  
-		  // Copies each attribute onto a new empty-named parameter, including the legal ranges but
-		  // not m_validValuesList, so isValueValid on the copy finds no match until setAltValue is
-		  // called on it.
+		  // Copies each attribute onto a new empty-named parameter, including the legal ranges and
+		  // the valid values that isValueValid reads.
 		  param.setName(this.getName());
 		  param.setActive( this.isActive() );
 		  param.setEnabled(this.isEnabled());
@@ -76,6 +75,7 @@ public class JRStringParameter extends JRParameter<String>{
 		  param.setDerived(this.isDerived());
 		  param.setDisplayName(this.getDisplayName());
 		  param.setLegalRanges(this.getParameterDescriptorBasedLegalRanges());
+		  param.m_validValuesList.addAll(this.m_validValuesList);
 		  param.setType(this.getType());
 		  param.setRelatedToError(this.isRelatedToError());
 		  param.setUnits(this.getUnits());

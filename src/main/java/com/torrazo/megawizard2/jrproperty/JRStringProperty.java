@@ -35,9 +35,8 @@ public class JRStringProperty extends JRGenericProperty<String> implements JRIPr
 public boolean isValueinRange(String value, String lowerValue,
 		String upperValue) {
 
-	// The low end is compared ignoring case and the high end exactly, so "abc" matches a range
-	// ("ABC","X") but not ("X","ABC").
-	return ((value.equalsIgnoreCase(lowerValue)) || (value.equals(upperValue)));
+	// Both ends are inclusive and compared ignoring case, so "c" and "F" lie in the range ("A","f").
+	return ((value.compareToIgnoreCase(lowerValue) >= 0) && (value.compareToIgnoreCase(upperValue) <= 0));
 }
 
 public void setAltValue(String parameterAltValue) {
@@ -59,7 +58,8 @@ public void setAltValue(String parameterAltValue) {
     // Construct list for valid values		    
     m_validValuesList.clear();
     // Example: "0..7 | A-F | X" gives ranges (0,7), (A,F) and (X,X). ".." is checked before "-",
-    // so "a-b..c" is split at the dots, and only the first two pieces of either split are used.
+    // so "a-b..c" is split at the dots, and only the first two pieces of either split are used;
+    // "a.." gives the range (a,"").
     for (String stringVal : stringValues){
       
       // Clean up the start and end
@@ -69,7 +69,7 @@ public void setAltValue(String parameterAltValue) {
         
         //Handle possible  validity range
         if (stringVal.contains("..")){              
-          String[] rangeEnds= stringVal.split("\\..");
+          String[] rangeEnds= stringVal.split("\\.\\.", -1);
           ParameterDescriptor.Range<String> strRange = new ParameterDescriptor.Range<String>(String.valueOf(rangeEnds[0]), String.valueOf(rangeEnds[1]));
           m_validValuesList.add(strRange);
         }else if(stringVal.contains("-")){

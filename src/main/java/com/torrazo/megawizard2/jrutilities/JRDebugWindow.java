@@ -61,9 +61,10 @@ public class JRDebugWindow extends JFrame
 	    /**
 	     * Appends str at the end in the given colour. The caret moves to the end, the colour
 	     * becomes the input attributes because nothing is selected, and replaceSelection inserts
-	     * the text with those attributes.
+	     * the text with those attributes. Synchronized, so texts printed by several threads are not
+	     * interleaved between these steps.
 	     */
-	    public void appendText(String str, Color color) {
+	    public synchronized void appendText(String str, Color color) {
 	        StyleContext sc = StyleContext.getDefaultStyleContext();
 	        
 	        AttributeSet aset = sc.addAttribute(SimpleAttributeSet.EMPTY, StyleConstants.Foreground, color);

@@ -55,6 +55,7 @@ public class JRParamEditorTest
 
 		assertEquals("1 2 3 8", offered(combo));
 		assertEquals(1, combo.getSelectedIndex());
+		combo.setSelectedIndex(0);
 		combo.setSelectedIndex(3);
 		combo.firePopupMenuWillBecomeInvisible();
 		assertEquals(1, events.size());
@@ -75,8 +76,9 @@ public class JRParamEditorTest
 
 		assertEquals("a b c", offered(combo));
 		assertEquals(1, combo.getSelectedIndex());
+		combo.setSelectedIndex(0);
 		combo.setSelectedIndex(2);
-		combo.firePopupMenuWillBecomeInvisible();
+		press(combo, KeyEvent.VK_ENTER);
 		assertEquals(1, events.size());
 		assertEquals("b", ((JRStringParameter) events.get(0).getOldValue()).get());
 		assertEquals("c", ((JRStringParameter) editor.getValue()).get());

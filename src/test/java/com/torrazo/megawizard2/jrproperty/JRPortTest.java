@@ -58,6 +58,8 @@ public class JRPortTest
 	public void valueTakesBooleansOnly()
 	{
 		JRPort port = JRPort.create();
+		port.cloneModelSection(JRPort.create());
+		assertNull(port.get());
 		assertEquals("false", port.getValueString());
 		port.setValue("true");
 		assertNull(port.get());

@@ -40,6 +40,7 @@ public class JRValueTest
 		assertEquals(Integer.valueOf(4), copy.get());
 		assertEquals(Integer.valueOf(2), copy.getDefValue());
 		assertEquals("1..4 8..8", ranges(copy));
+		assertTrue(copy.isValueValid(8));
 		assertFalse(copy.isCurrentlyValid());
 
 		JRIntegerParameter model = JRIntegerParameter.create("M");
@@ -57,6 +58,7 @@ public class JRValueTest
 		assertEquals(Integer.valueOf(0), property.get());
 		property.setAltValue("2-5");
 		property.setValueString("3");
+		property.setSerializable(true);
 
 		assertTrue(property.isValueValid(5));
 		assertFalse(property.isValueValid(6));
@@ -64,6 +66,8 @@ public class JRValueTest
 		assertEquals("n", copy.getName());
 		assertEquals("3", copy.getValueString());
 		assertEquals("2..5", ranges(copy));
+		assertTrue(copy.isValueValid(5));
+		assertTrue(copy.isSerializable());
 	}
 
 	@Test
@@ -119,6 +123,7 @@ public class JRValueTest
 		assertEquals("b", copy.get());
 		assertEquals("a", copy.getDefValue());
 		assertEquals("a..a b..b", ranges(copy));
+		assertTrue(copy.isValueValid("b"));
 
 		JRStringParameter model = JRStringParameter.create("T");
 		model.cloneModelSection(parameter);
@@ -137,14 +142,19 @@ public class JRValueTest
 
 		assertEquals("0..7 A..F X..X", ranges(property));
 		assertTrue(property.isValueValid("a"));
-		assertTrue(property.isValueValid("F"));
-		assertFalse(property.isValueValid("f"));
-		assertFalse(property.isValueValid("3"));
+		assertTrue(property.isValueValid("c"));
+		assertTrue(property.isValueValid("f"));
+		assertTrue(property.isValueValid("3"));
+		assertFalse(property.isValueValid("8"));
 
 		JRStringProperty copy = property.cloneThis();
 		assertEquals("s", copy.getName());
 		assertEquals("F", copy.get());
 		assertEquals("0..7 A..F X..X", ranges(copy));
+		assertTrue(copy.isValueValid("c"));
+
+		property.setAltValue("1.5..2 | a..");
+		assertEquals("1.5..2 a..", ranges(property));
 
 		property.setAltValue("UNUSED");
 		assertEquals("", ranges(property));
