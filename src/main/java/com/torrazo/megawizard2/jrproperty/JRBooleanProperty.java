@@ -38,10 +38,10 @@ public class JRBooleanProperty extends JRGenericProperty<Boolean> implements JRI
 	 * @see com.torrazo.megawizard2.jrproperty.JRGenericProperty#getValueFromString(java.lang.String)
 	 */
 	@Override
-	public Boolean getValueFromString(String valueSTring) {
+	public Boolean getValueFromString(String valueString) {
 		// Per Boolean.valueOf, only "true" in any letter case gives true; null and any other text
 		// give false.
-		return Boolean.valueOf(valueSTring);
+		return Boolean.valueOf(valueString);
 	}
 
 	/* (non-Javadoc)

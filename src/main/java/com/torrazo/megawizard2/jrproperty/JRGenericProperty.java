@@ -52,10 +52,10 @@ public class JRGenericProperty<T> extends JRPropertyImpl<T>
 	
 	/**
 	 * Converts a string representation into a value of the property.
-	 * @param valueSTring String representation of the value.
+	 * @param valueString String representation of the value.
 	 * @return value of the property.
 	 */
-	public T getValueFromString(String valueSTring) {
+	public T getValueFromString(String valueString) {
 		// Base version returns null, so setValueString on a plain generic property sets the value
 		// to null; typed subclasses override it.
 		return null;

@@ -37,10 +37,10 @@ public class JRIntProperty extends JRGenericProperty<Integer> implements JRIProp
 
 
    @Override
-   public Integer getValueFromString(String valueSTring) {
+   public Integer getValueFromString(String valueString) {
 	   // Non-numeric or null text throws NumberFormatException, which the inherited setValueString
 	   // passes on to its caller.
-	   return Integer.valueOf(valueSTring);
+	   return Integer.valueOf(valueString);
 	}
    
 
@@ -88,21 +88,21 @@ public class JRIntProperty extends JRGenericProperty<Integer> implements JRIProp
 				// The pattern is a literal dot followed by any character, which matches the two
 				// dots between the range ends.
 				String[] rangeEnds = stringVal.split("\\..");
-				ParameterDescriptor.Range<Integer> strRange = new ParameterDescriptor.Range<Integer>(Integer.valueOf(rangeEnds[0]), Integer.valueOf(rangeEnds[1]));
-				m_validValuesList.add(strRange);
+				ParameterDescriptor.Range<Integer> intRange = new ParameterDescriptor.Range<Integer>(Integer.valueOf(rangeEnds[0]), Integer.valueOf(rangeEnds[1]));
+				m_validValuesList.add(intRange);
 			}
 			
 			else if(stringVal.contains("-"))
 			{
 				String[] rangeEnds = stringVal.split("\\-");
-				ParameterDescriptor.Range<Integer> strRange = new ParameterDescriptor.Range<Integer>(Integer.valueOf(rangeEnds[0]), Integer.valueOf(rangeEnds[1]));
-				m_validValuesList.add(strRange);
+				ParameterDescriptor.Range<Integer> intRange = new ParameterDescriptor.Range<Integer>(Integer.valueOf(rangeEnds[0]), Integer.valueOf(rangeEnds[1]));
+				m_validValuesList.add(intRange);
 			}
 			
 			else
 			{
-				ParameterDescriptor.Range<Integer> strRange = new ParameterDescriptor.Range<Integer>(Integer.valueOf(stringVal),Integer.valueOf(stringVal));
-				m_validValuesList.add(strRange);
+				ParameterDescriptor.Range<Integer> intRange = new ParameterDescriptor.Range<Integer>(Integer.valueOf(stringVal),Integer.valueOf(stringVal));
+				m_validValuesList.add(intRange);
 			}
 		}
 		setLegalRanges(m_validValuesList);

@@ -167,21 +167,21 @@ public class JRIntegerParameter extends JRParameter<Integer>
 				// The regex is a literal dot followed by any character, which matches the two dots
 				// between the range ends.
 				String[] rangeEnds = stringVal.split("\\..");
-				ParameterDescriptor.Range<Integer> strRange = new ParameterDescriptor.Range<Integer>(Integer.valueOf(rangeEnds[0]), Integer.valueOf(rangeEnds[1]));
-				m_validValuesList.add(strRange);
+				ParameterDescriptor.Range<Integer> intRange = new ParameterDescriptor.Range<Integer>(Integer.valueOf(rangeEnds[0]), Integer.valueOf(rangeEnds[1]));
+				m_validValuesList.add(intRange);
 			}
 			
 			else if(stringVal.contains("-"))
 			{
 				String[] rangeEnds = stringVal.split("\\-");
-				ParameterDescriptor.Range<Integer> strRange = new ParameterDescriptor.Range<Integer>(Integer.valueOf(rangeEnds[0]), Integer.valueOf(rangeEnds[1]));
-				m_validValuesList.add(strRange);
+				ParameterDescriptor.Range<Integer> intRange = new ParameterDescriptor.Range<Integer>(Integer.valueOf(rangeEnds[0]), Integer.valueOf(rangeEnds[1]));
+				m_validValuesList.add(intRange);
 			}
 			
 			else
 			{
-				ParameterDescriptor.Range<Integer> strRange = new ParameterDescriptor.Range<Integer>(Integer.valueOf(stringVal),Integer.valueOf(stringVal));
-				m_validValuesList.add(strRange);
+				ParameterDescriptor.Range<Integer> intRange = new ParameterDescriptor.Range<Integer>(Integer.valueOf(stringVal),Integer.valueOf(stringVal));
+				m_validValuesList.add(intRange);
 			}
 		}
 		// Passes the field itself on as the legal ranges.

@@ -47,9 +47,9 @@ public class JRPortParameterDataHandler
 	private static final String PORT_DEFVALUE_ATTRIBUTE = "ptdv";
 	private static final String PORT_WIDTH_ATTRIBUTE = "ptw";
 	private static final String PORT_CUR_WIDTH_ATTRIBUTE = "ptcw";
-	private static final String PORT_CUR_VALUE_ATTRIBUTR = "ptcv";
-	private static final String PORT_ALT_USAGE_STATE_ATTRIBUTR = "ptau";
-	private static final String PORT_CUR_USAGE_STATE_ATTRIBUTR = "ptcu";
+	private static final String PORT_CUR_VALUE_ATTRIBUTE = "ptcv";
+	private static final String PORT_ALT_USAGE_STATE_ATTRIBUTE = "ptau";
+	private static final String PORT_CUR_USAGE_STATE_ATTRIBUTE = "ptcu";
 
 	/**
 	 * Set by both parse methods; stays empty until an mfn field is read.
@@ -297,7 +297,7 @@ public class JRPortParameterDataHandler
 		JRPropertyImpl.UsageState portAltUsageState = JRPropertyImpl.UsageState.UNDEFINED;
 		JRPropertyImpl.UsageState portCurUsageState = JRPropertyImpl.UsageState.UNDEFINED;
 		String portWidth = "";
-		int portCurWIdth = 0;
+		int portCurWidth = 0;
 		// Cleared once before the loop, as in the parameter parser, so the last mfn among all
 		// records is kept.
 		m_extractedModuleName = "";
@@ -312,7 +312,7 @@ public class JRPortParameterDataHandler
 	    	portAltUsageState = JRPropertyImpl.UsageState.UNDEFINED;
 	    	portCurUsageState = JRPropertyImpl.UsageState.UNDEFINED;
 	    	portWidth = "";
-	    	portCurWIdth = 0;
+	    	portCurWidth = 0;
 	    	okToAddPort = true;
 	    	
 	    	String[] portInfoStringList = portInfo.split("@");
@@ -336,13 +336,13 @@ public class JRPortParameterDataHandler
 				  } else if (tokens[0].equalsIgnoreCase (PORT_DEFVALUE_ATTRIBUTE))
 				  {
 					 portDefValue = tokens[1].trim();
-				  } else if (tokens[0].equalsIgnoreCase (PORT_CUR_VALUE_ATTRIBUTR))
+				  } else if (tokens[0].equalsIgnoreCase (PORT_CUR_VALUE_ATTRIBUTE))
 				  {
 					 portCurValue = tokens[1].trim();
-				  } else if (tokens[0].equalsIgnoreCase (PORT_CUR_USAGE_STATE_ATTRIBUTR))
+				  } else if (tokens[0].equalsIgnoreCase (PORT_CUR_USAGE_STATE_ATTRIBUTE))
 				  {
 					  portCurUsageState = JRPort.getUsageStateFromString(tokens[1].trim());
-				  } else if (tokens[0].equalsIgnoreCase (PORT_ALT_USAGE_STATE_ATTRIBUTR))
+				  } else if (tokens[0].equalsIgnoreCase (PORT_ALT_USAGE_STATE_ATTRIBUTE))
 				  {
 					  portAltUsageState = JRPort.getUsageStateFromString(tokens[1].trim());
 				  } else if (tokens[0].equalsIgnoreCase (PORT_WIDTH_ATTRIBUTE))
@@ -351,7 +351,7 @@ public class JRPortParameterDataHandler
 				  } else if (tokens[0].equalsIgnoreCase (PORT_CUR_WIDTH_ATTRIBUTE))
 				  {
 					  // Must be an integer; other text throws NumberFormatException.
-					  portCurWIdth = Integer.valueOf (tokens[1]);
+					  portCurWidth = Integer.valueOf (tokens[1]);
 				  } else if (tokens[0].equalsIgnoreCase (MF_NAME_ATTRIBUTE))
 				  {
 				       m_extractedModuleName = tokens[1];
@@ -372,7 +372,7 @@ public class JRPortParameterDataHandler
 		         portDescriptor.setWidthString(portWidth);
 		         // Every parsed port gets width base "0".
 		         portDescriptor.setWidthBaseString("0");
-		         portDescriptor.setCurWidth (portCurWIdth);
+		         portDescriptor.setCurWidth (portCurWidth);
 		         portDescriptor.setCurUsageState (portCurUsageState);
 		         portDescriptor.setAltUsageState (portAltUsageState);
 		         portDescriptor.setCurValue (portCurValue);

@@ -22,7 +22,7 @@ public class JRPropertyImpl <T> extends JRExtension implements JRIProperty<T>
 	/**
 	 * The value itself lives here, not in the descriptor, and is null until set.
 	 */
-	private T m_t;
+	private T m_value;
 	private boolean m_isActive;
 	
 	/**
@@ -33,7 +33,7 @@ public class JRPropertyImpl <T> extends JRExtension implements JRIProperty<T>
     
 	protected JRPropertyImpl (Class<T> clazz)
 	{
-		m_t=null;
+		m_value=null;
 		m_isActive = true;
 		
 	    //Instantiate private descriptor
@@ -44,7 +44,7 @@ public class JRPropertyImpl <T> extends JRExtension implements JRIProperty<T>
 	
 	protected JRPropertyImpl ()
 	{
-		m_t=null;
+		m_value=null;
 		m_isActive = true;
 		
 	    //Instantiate private descriptor
@@ -54,12 +54,12 @@ public class JRPropertyImpl <T> extends JRExtension implements JRIProperty<T>
 	
     @Override
 	public void set(T t) {
-		this.m_t = t;
+		this.m_value = t;
 	}
 
 	@Override
 	public T get() {
-		return this.m_t;
+		return this.m_value;
 	}
 	
 	@Override

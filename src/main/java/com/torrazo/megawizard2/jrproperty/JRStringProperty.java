@@ -27,8 +27,8 @@ public class JRStringProperty extends JRGenericProperty<String> implements JRIPr
   }
   
   @Override
-  public String getValueFromString(String valueSTring){
-	  return valueSTring;
+  public String getValueFromString(String valueString){
+	  return valueString;
   }  
   
 @Override

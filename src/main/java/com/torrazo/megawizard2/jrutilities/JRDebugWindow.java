@@ -79,16 +79,16 @@ public class JRDebugWindow extends JFrame
 	{
 	
 		boolean		m_echoToStdOut;
-		ColorTextPane 	m_textArea;
+		ColorTextPane 	m_textPane;
 		Color		m_textColor;
 		/**
 		 * Replaced in the constructor by System.out as it is at that moment.
 		 */
 		PrintStream m_stdOut = System.out;
 		
-		public JRDebugOutputStream(ColorTextPane textArea, boolean echoToStdOut, Color textColor )
+		public JRDebugOutputStream(ColorTextPane textPane, boolean echoToStdOut, Color textColor )
 		{
-			m_textArea = textArea;
+			m_textPane = textPane;
 			m_textColor = textColor;
 			m_stdOut = System.out;
 			m_echoToStdOut = echoToStdOut;
@@ -101,32 +101,32 @@ public class JRDebugWindow extends JFrame
 
 			charBuffer[0] =(char) intVal;
 			String str = new String(charBuffer);
-			m_textArea.appendText(str, m_textColor );
+			m_textPane.appendText(str, m_textColor );
 			if ( m_echoToStdOut ) {
 				m_stdOut.write(intVal);
 			}
 		}
 		
-		@Override public void write(byte[] charBuffer)
+		@Override public void write(byte[] byteBuffer)
 		{
 			// Bytes are decoded with the platform default charset.
-			String str = new String(charBuffer, 0, charBuffer.length);
+			String str = new String(byteBuffer, 0, byteBuffer.length);
 
-			m_textArea.appendText(str, m_textColor );
+			m_textPane.appendText(str, m_textColor );
 			if ( m_echoToStdOut ) {
 				// PrintStream's write(byte[]) declares IOException, so the exception is caught
 				// here and ignored.
-				try { m_stdOut.write(charBuffer); } catch (IOException e) { };
+				try { m_stdOut.write(byteBuffer); } catch (IOException e) { };
 			}
 		}
 		
-		@Override public void write(byte[] charBuffer, int offset, int len)
+		@Override public void write(byte[] byteBuffer, int offset, int len)
 		{
-			String str = new String(charBuffer, offset, len);
+			String str = new String(byteBuffer, offset, len);
 
-			m_textArea.appendText(str, m_textColor);
+			m_textPane.appendText(str, m_textColor);
 			if ( m_echoToStdOut ) {
-				m_stdOut.write(charBuffer, offset, len);
+				m_stdOut.write(byteBuffer, offset, len);
 			}
 		}
 	}
