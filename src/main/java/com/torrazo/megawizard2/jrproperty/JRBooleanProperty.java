@@ -18,8 +18,7 @@ public class JRBooleanProperty extends JRGenericProperty<Boolean> implements JRI
 	 */
 	public static JRBooleanProperty create(String name) {
 		
-		JRBooleanProperty property = new JRBooleanProperty(name);
-		return property;
+		return new JRBooleanProperty(name);
 		
 	}
 	

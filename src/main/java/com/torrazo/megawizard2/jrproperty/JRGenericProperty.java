@@ -36,8 +36,7 @@ public class JRGenericProperty<T> extends JRPropertyImpl<T>
 	 */
 	public static <E> JRGenericProperty<E> create(String name, Class<E> clazz) {
 		
-		JRGenericProperty<E> parameter = new JRGenericProperty<E>(name, clazz);
-		return parameter;
+		return new JRGenericProperty<E>(name, clazz);
 	}
 	
 	/**
@@ -182,8 +181,7 @@ public class JRGenericProperty<T> extends JRPropertyImpl<T>
 	 */
 	public String getValueString() {
 		// Concatenation turns a null value into the text "null" instead of throwing.
-		String retValue = get()+"";
-		return retValue;
+		return get()+"";
 	}
 	
 	
@@ -217,9 +215,9 @@ public class JRGenericProperty<T> extends JRPropertyImpl<T>
 		// Returns true at the first range isValueinRange accepts; with an empty list the result is
 		// false.
 		boolean isValid = false;
-		Iterator iterator = m_validValuesList.iterator();
+		Iterator<ParameterDescriptor.Range<T>> iterator = m_validValuesList.iterator();
 		while (iterator.hasNext()) {
-			IParameterDescriptor.Range<T> subRange = (ParameterDescriptor.Range<T>) iterator.next();
+			IParameterDescriptor.Range<T> subRange = iterator.next();
 			if(isValueinRange(value,subRange.getLow(),subRange.getHigh()))
 			{
 				isValid = true;
@@ -236,7 +234,6 @@ public class JRGenericProperty<T> extends JRPropertyImpl<T>
 	public String toString()
 	{
 		// Displaying the property shows its value text, not its name.
-		String retString = getValueString();
-		return retString;
+		return getValueString();
 	}
 }

@@ -21,8 +21,7 @@ public class JRIntProperty extends JRGenericProperty<Integer> implements JRIProp
 	 */
 	public static JRIntProperty create(String name) {
 		
-		JRIntProperty param = new JRIntProperty(name);
-		return param;
+		return new JRIntProperty(name);
 		
 	}
 	

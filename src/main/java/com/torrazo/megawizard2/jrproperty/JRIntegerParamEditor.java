@@ -70,7 +70,7 @@ public class JRIntegerParamEditor extends AbstractPropertyEditor {
 
 			public void popupMenuWillBecomeInvisible(PopupMenuEvent e) {				
 				// Commits the choice when the popup closes, whether or not the selection changed.
-				firePropertyChange(oldValue, ((JComboBox)editor).getSelectedItem());
+				firePropertyChange(oldValue, combo.getSelectedItem());
 				committed = true;
 			}
 
@@ -83,14 +83,14 @@ public class JRIntegerParamEditor extends AbstractPropertyEditor {
 				public void keyPressed(KeyEvent e) {
 					
 					if(e.getKeyCode() == KeyEvent.VK_ENTER) {
-					    firePropertyChange(oldValue, ((JComboBox)editor).getSelectedItem());
+					    firePropertyChange(oldValue, combo.getSelectedItem());
 					    committed = true;
 					}
 					
 				}	
 			});
 		
-			((JComboBox)editor).setSelectedIndex(-1);
+			combo.setSelectedIndex(-1);
 		
 	}
 	
@@ -140,7 +140,7 @@ public class JRIntegerParamEditor extends AbstractPropertyEditor {
 					// and 8..8 yield entries 1, 2, 3 and 8 in that order.
 					while(intVal <= range.getHigh()) {
 					
-						 JRIntegerParameter param = ((JRIntegerParameter)integerParam).cloneThis();
+						 JRIntegerParameter param = integerParam.cloneThis();
 						 param.setValueString(intVal+"");
 						 rangeList.add(param);
 						 intVal++;
@@ -167,7 +167,7 @@ public class JRIntegerParamEditor extends AbstractPropertyEditor {
 			      }
 			}   
 
-			((JComboBox)editor).setSelectedIndex(index);
+			combo.setSelectedIndex(index);
 			committed = true;
 		
 	}

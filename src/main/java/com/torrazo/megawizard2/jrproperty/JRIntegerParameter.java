@@ -39,8 +39,7 @@ public class JRIntegerParameter extends JRParameter<Integer>
 	 */
 	public static JRIntegerParameter create(String name) {
 		
-		JRIntegerParameter parameter = new JRIntegerParameter(name);
-		return parameter;
+		return new JRIntegerParameter(name);
 		
 	}
 	
@@ -253,9 +252,9 @@ public class JRIntegerParameter extends JRParameter<Integer>
 	public boolean isValueValid(int value)
 	{
 		boolean isValid = false;
-		Iterator iterator = m_validValuesList.iterator();
+		Iterator<ParameterDescriptor.Range<Integer>> iterator = m_validValuesList.iterator();
 		while (iterator.hasNext()) {
-			IParameterDescriptor.Range<Integer> subRange = (ParameterDescriptor.Range<Integer>) iterator.next();
+			IParameterDescriptor.Range<Integer> subRange = iterator.next();
 			// Both bounds are inclusive: after setAltValue("1..4|8"), 4 and 8 are valid and 5 is
 			// not. An empty list makes every value invalid.
 			if(value >= subRange.getLow() && value <= subRange.getHigh())
@@ -274,8 +273,7 @@ public class JRIntegerParameter extends JRParameter<Integer>
 	public String toString()
 	{
 		// The editor's cell renderer shows this text, so each entry appears as its number.
-		String retString = getValueString();
-		return retString;
+		return getValueString();
 	}
 
 }

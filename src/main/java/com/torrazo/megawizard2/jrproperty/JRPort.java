@@ -187,16 +187,14 @@ public class JRPort extends JRPropertyImpl<Boolean> implements IPort
 	{
 		// True for the five INPUT variants only; UNDEFINED, null, the OUTPUT variants and BIDIR
 		// give false.
-		boolean isInputPortType = (portType == PortType.INPUT) || (portType == PortType.INPUT_INT) ||
+		return (portType == PortType.INPUT) || (portType == PortType.INPUT_INT) ||
 			((portType == PortType.INPUT_EXT) ||  (portType == PortType.INPUT_CLK_INT) || (portType == PortType.INPUT_CLK_EXT));
-		return isInputPortType;
 	}
 	
 	public static boolean isOutputPortType (PortType portType)
 	{
-		boolean isOutputPortType = (portType == PortType.OUTPUT) || (portType == PortType.OUTPUT_INT) ||
+		return (portType == PortType.OUTPUT) || (portType == PortType.OUTPUT_INT) ||
 			((portType == PortType.OUTPUT_CLK_EXT) ||  (portType == PortType.OUTPUT_CLK_INT) || (portType == PortType.OUTPUT_EXT));
-		return isOutputPortType;
 	}
 	
 	public static boolean isBidirPortType (PortType portType)

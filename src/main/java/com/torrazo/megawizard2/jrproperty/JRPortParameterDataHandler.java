@@ -292,8 +292,8 @@ public class JRPortParameterDataHandler
 	    
 		String portName = "";
 		JRPort.PortType portType = JRPort.PortType.UNDEFINED;
-		String portCurValue = "NODEFVAL";
-		String portDefValue = "NODEFVAL";
+		String portCurValue = JRPort.PORT_VALUE_NODEFVAL;
+		String portDefValue = JRPort.PORT_VALUE_NODEFVAL;
 		JRPropertyImpl.UsageState portAltUsageState = JRPropertyImpl.UsageState.UNDEFINED;
 		JRPropertyImpl.UsageState portCurUsageState = JRPropertyImpl.UsageState.UNDEFINED;
 		String portWidth = "";
@@ -307,8 +307,8 @@ public class JRPortParameterDataHandler
 	    	// Reset per record so no field value carries over into the next port.
 	    	portName = "";
 	    	portType = JRPort.PortType.UNDEFINED;
-	    	portCurValue = "NODEFVAL";
-	    	portDefValue = "NODEFVAL";
+	    	portCurValue = JRPort.PORT_VALUE_NODEFVAL;
+	    	portDefValue = JRPort.PORT_VALUE_NODEFVAL;
 	    	portAltUsageState = JRPropertyImpl.UsageState.UNDEFINED;
 	    	portCurUsageState = JRPropertyImpl.UsageState.UNDEFINED;
 	    	portWidth = "";
@@ -347,7 +347,7 @@ public class JRPortParameterDataHandler
 					  portAltUsageState = JRPort.getUsageStateFromString(tokens[1].trim());
 				  } else if (tokens[0].equalsIgnoreCase (PORT_WIDTH_ATTRIBUTE))
 				  {
-					  portWidth = String.valueOf(tokens[1]);
+					  portWidth = tokens[1];
 				  } else if (tokens[0].equalsIgnoreCase (PORT_CUR_WIDTH_ATTRIBUTE))
 				  {
 					  // Must be an integer; other text throws NumberFormatException.
@@ -379,7 +379,7 @@ public class JRPortParameterDataHandler
 		         portDescriptor.setDefValue (portDefValue);
 		         // The used flag follows the current usage state: only USED gives true, while
 		         // UNUSED, VARIABLE, CONSTANT and UNDEFINED give false.
-		         portDescriptor.set (portCurUsageState == JRPropertyImpl.UsageState.USED ? true : false);
+		         portDescriptor.set (portCurUsageState == JRPropertyImpl.UsageState.USED);
 			     portDescList.add (portDescriptor);
 		      }
 	    }

@@ -67,8 +67,7 @@ public class JRPropertyImpl <T> extends JRExtension implements JRIProperty<T>
 	 {
 		 // Unchecked cast with no type test; since generics are erased, a mismatch surfaces as
 		 // ClassCastException only where the caller uses the result.
-		 E retValue = (E) this.get ();
-		 return retValue;
+		 return (E) this.get ();
 	 }
 
     @Override
@@ -217,20 +216,12 @@ public class JRPropertyImpl <T> extends JRExtension implements JRIProperty<T>
 	  
 	  public boolean hasExtension (Class clazz)
 	  {
-		  boolean hasIt = false;
-		  if (!hasIt)
-		  {
-			  hasIt = m_parameterDescriptor.hasExtension(clazz);
-		  }
-		  
-		  return hasIt;
+		  return m_parameterDescriptor.hasExtension(clazz);
 	  }
 	  
 	  public <E> E getExtension (Class<E> clazz)
 	  {
-		  E extension = null;
-		  extension = (E) m_parameterDescriptor.getExtension(clazz);
-		  return extension;
+		  return (E) m_parameterDescriptor.getExtension(clazz);
 	  }
 	  public List<IParameterDescriptor.Range<T>> getLegalRanges ()
 	  {
@@ -240,10 +231,10 @@ public class JRPropertyImpl <T> extends JRExtension implements JRIProperty<T>
 		  List<ParameterDescriptor.Range<T>> legalList = m_parameterDescriptor.getLegalRanges();
 		  if (legalList != null)
 		  {
-			  Iterator iterator = legalList.iterator();
+			  Iterator<ParameterDescriptor.Range<T>> iterator = legalList.iterator();
 			  while (iterator.hasNext())
 			  {
-				  ParameterDescriptor.Range<T> legalRange = (ParameterDescriptor.Range<T>) iterator.next();
+				  ParameterDescriptor.Range<T> legalRange = iterator.next();
 				  retList.add(legalRange);
 			  }
 		  }
@@ -313,10 +304,10 @@ public class JRPropertyImpl <T> extends JRExtension implements JRIProperty<T>
 		  List<ParameterDescriptor.Range<T>> legalList  = new ArrayList<ParameterDescriptor.Range<T>>();
 		  if (legalRanges != null)
 		  {
-			  Iterator iterator = legalRanges.iterator();
+			  Iterator<ParameterDescriptor.Range<T>> iterator = legalRanges.iterator();
 			  while (iterator.hasNext())
 			  {
-				  ParameterDescriptor.Range<T> legalRange = (ParameterDescriptor.Range<T>) iterator.next();
+				  ParameterDescriptor.Range<T> legalRange = iterator.next();
 				  legalList.add (new ParameterDescriptor.Range<T> (legalRange.getLow(), legalRange.getHigh()));
 			  }
 		  }

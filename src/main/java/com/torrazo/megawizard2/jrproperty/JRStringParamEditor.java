@@ -155,7 +155,7 @@ public class JRStringParamEditor extends AbstractPropertyEditor {
 				break;
 			}
 		}
-		((JComboBox) editor).setSelectedIndex(index);		
+		combo.setSelectedIndex(index);		
 		committed = true;
 	}
 

@@ -33,8 +33,7 @@ public class JRStringParameter extends JRParameter<String>{
 	   */
 	  public static <T> JRStringParameter create(String name)
 	  {	    
-	    JRStringParameter parameter = new JRStringParameter(name);
-	    return parameter;
+	    return new JRStringParameter(name);
 	  }
 
 	  /**
@@ -113,10 +112,8 @@ public class JRStringParameter extends JRParameter<String>{
 		    // and (b,b), and an empty input gives one range of the empty string. The list is
 		    // cleared first, so each call replaces the earlier values. A null argument fails at
 		    // the split.
-		    String localParameterAltValue=parameterAltValue;
-		  
 		    // Convert alt value string into array of strings
-		    String stringValues[] = localParameterAltValue.split("\\|");
+		    String stringValues[] = parameterAltValue.split("\\|");
 		    
 		    // Construct list for valid values		    
 		    m_validValuesList.clear();
@@ -142,8 +139,7 @@ public class JRStringParameter extends JRParameter<String>{
 	  
 	  @Override
 	  public String getValueString(){
-		String retValue = get();
-		return retValue;
+		return get();
 	  }
 
 	  /**
@@ -155,10 +151,10 @@ public class JRStringParameter extends JRParameter<String>{
 		  boolean rtnResult = false;
 		  
 	    //Check whether the value matches one of the valid values
-	    Iterator iterator = m_validValuesList.iterator();
+	    Iterator<ParameterDescriptor.Range<String>> iterator = m_validValuesList.iterator();
 	    while(iterator.hasNext())
 	    {
-	      IParameterDescriptor.Range<String> range = (ParameterDescriptor.Range<String>)iterator.next();
+	      IParameterDescriptor.Range<String> range = iterator.next();
 
 	      if(range.getLow().equals(value))
 	      {

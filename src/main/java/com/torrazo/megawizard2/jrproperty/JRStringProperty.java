@@ -14,8 +14,7 @@ public class JRStringProperty extends JRGenericProperty<String> implements JRIPr
 
   public static JRStringProperty create(String name)
   {	    
-	  JRStringProperty property = new JRStringProperty(name);
-	    return property;
+	  return new JRStringProperty(name);
   }
 
   private JRStringProperty(String parameterName)
@@ -70,18 +69,16 @@ public void setAltValue(String parameterAltValue) {
         //Handle possible  validity range
         if (stringVal.contains("..")){              
           String[] rangeEnds= stringVal.split("\\.\\.", -1);
-          ParameterDescriptor.Range<String> strRange = new ParameterDescriptor.Range<String>(String.valueOf(rangeEnds[0]), String.valueOf(rangeEnds[1]));
+          ParameterDescriptor.Range<String> strRange = new ParameterDescriptor.Range<String>(rangeEnds[0], rangeEnds[1]);
           m_validValuesList.add(strRange);
         }else if(stringVal.contains("-")){
         	String[] rangeEnds= stringVal.split("\\-");        	
-          String value1 = String.valueOf(rangeEnds[0]);
-          String value2 = String.valueOf(rangeEnds[1]);
-          ParameterDescriptor.Range<String> strRange = new ParameterDescriptor.Range<String>(String.valueOf(value1), String.valueOf(value2));          
+          ParameterDescriptor.Range<String> strRange = new ParameterDescriptor.Range<String>(rangeEnds[0], rangeEnds[1]);          
           m_validValuesList.add(strRange);
       	}
         //handle single valid value
         else {
-        	ParameterDescriptor.Range<String> strRange = new ParameterDescriptor.Range<String>(String.valueOf(stringVal), String.valueOf(stringVal));
+        	ParameterDescriptor.Range<String> strRange = new ParameterDescriptor.Range<String>(stringVal, stringVal);
         	m_validValuesList.add(strRange);
         }
       }
